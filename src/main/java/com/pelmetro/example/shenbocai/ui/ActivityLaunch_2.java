@@ -1,0 +1,27 @@
+package com.pelmetro.example.shenbocai.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pelmetro.example.shenbocai.R;
+import com.pelmetro.example.shenbocai.tools.ChangeActivityFunc;
+
+public class ActivityLaunch_2 extends Activity {
+
+	TextView textview_version;
+	ActivityLaunch_2 mycontext = this;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.layout_launch_2);
+
+	}
+
+	public void handle_cliccccc(View v) {
+		ChangeActivityFunc.enter_activity_slide_to_new_activity(this,
+				ActivityLaunch_3.class);
+	}
+}
