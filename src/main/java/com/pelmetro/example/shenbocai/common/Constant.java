@@ -6,11 +6,11 @@
 package com.pelmetro.example.shenbocai.common;
 
 public class Constant {
-    //请求服务器端地址
-    public static final String HTTP_POST_URL = "http://news-server.example:201";
+    //请求服务器端地址（系统属性shenbocai.server可改，例如指向本机的服务器替身）
+    public static final String HTTP_POST_URL = System.getProperty("shenbocai.server", "http://news-server.example:201");
 
     //请求服务器图片地址
-    public static final String IMAGE_URL = "http://news-server.example:201";
+    public static final String IMAGE_URL = System.getProperty("shenbocai.server", "http://news-server.example:201");
     /**
      * Built as the base URL plus "/api/", so a path appended to it needs no leading slash.
      */

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pelmetro.example.shenbocai.R;
+import com.pelmetro.example.shenbocai.common.Constant;
 import com.pelmetro.example.shenbocai.tools.ChangeActivityFunc;
 import com.pelmetro.example.shenbocai.tools.Des;
 import com.pelmetro.example.shenbocai.util.MD5Util;
@@ -81,6 +82,11 @@ public class ActivityBase extends Activity{
 		tv_title.setText(title);
 		
 		dialog_enter_cancel.show();
+	}
+
+	// 确定取消对话框的取消（布局里的onClick）
+	public void handle_cancel(View v){
+		dialog_enter_cancel.dismiss();
 	}
 	    
 	protected <T> Object stringToJsonObject( String jsonStr ,Type type7 )
@@ -165,7 +171,7 @@ public class ActivityBase extends Activity{
 	
     protected String callHttpConnection(String param, String action) throws Exception
 	{
-		HttpPost post = new HttpPost("http://api.example:201/api/" + action + ".ashx");
+		HttpPost post = new HttpPost(Constant.API_URL + action + ".ashx");
 		if (StringUtils.isNotBlank(param)){
 			String sign_str = Des.encryptStr(MD5Util.md5(param).toUpperCase(), action.substring(0, 8));
     		// 去掉签名中的空格

@@ -97,7 +97,7 @@ public class ActivityCollect extends ActivityBase {
 			}
 		});
 		
-		mPullRefreshListView.setOnItemLongClickListener(new OnItemLongClickListener(){
+		listview.setOnItemLongClickListener(new OnItemLongClickListener(){
 			@Override
 			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
 					int arg2, long arg3) {

@@ -27,6 +27,7 @@ public class ActivityLaunch extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_launch);
+		User.init_SharedPreferences(this);
 		tv_version = (TextView) findViewById(R.id.tv_version);
 
 		try {
@@ -78,7 +79,8 @@ public class ActivityLaunch extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case DELAY_DONE_MESSAGE:
-				Intent intent = new Intent(mycontext, ActivityMain.class);
+				Intent intent = new Intent(mycontext, "FALSE".equals(User.preferences.getString("FIRST_LAUNCH", ""))
+						? ActivityMain.class : ActivityLaunch_1.class);
 				mycontext.startActivity(intent);
 				mycontext.finish();
 				mycontext.overridePendingTransition(R.anim.in_from_right,

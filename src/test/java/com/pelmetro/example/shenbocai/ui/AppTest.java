@@ -1,0 +1,117 @@
+package com.pelmetro.example.shenbocai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.pelmetro.example.shenbocai.entity.UserData;
+import com.pelmetro.example.shenbocai.tools.User;
+
+import java.util.function.BooleanSupplier;
+
+import newsserver.NewsServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Runs the app under Robolectric against the server stand-in, started once per JVM on a free port. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (System.getProperty("shenbocai.server") == null) {
+            System.setProperty("shenbocai.server", "http://127.0.0.1:" + NewsServer.start(0).port());
+        }
+    }
+
+    @Before
+    public void loggedOut() {
+        User.userdata = new UserData();
+        User.islogin = false;
+    }
+
+    /** Runs the main looper until done holds (background threads post their answers there). */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+    }
+
+    /** Waits for from to start an activity, checks it is to, and starts it as the system would. */
+    static <T extends Activity> T follow(Activity from, Class<T> to) throws InterruptedException {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(to.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(to, intent).setup().get();
+    }
+
+    static <T extends Activity> T start(Class<T> activity, String key, String value) {
+        return Robolectric.buildActivity(activity, new Intent().putExtra(key, value)).setup().get();
+    }
+
+    /** Taps the view that shows text, as a user would. */
+    static void click(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertTrue("no view shows " + text, view != null);
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static void waitForToast(String text) throws InterruptedException {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Registers a new user on the stand-in and logs in as it, as the login screen leaves it. */
+    static UserData signIn(String name) throws Exception {
+        UserData user = new UserData();
+        user.setUserName(name + System.nanoTime());
+        user.setPwd("pw");
+        user.setNickName("昵称" + name);
+        String json = new Gson().toJson(user);
+        ActivityBase base = new ActivityBase();
+        base.callHttpConnection(json, "user_register");
+        String answer = base.callHttpConnection(json, "user_login");
+        User.userdata = new Gson().fromJson(JsonParser.parseString(answer).getAsJsonObject()
+                .getAsJsonObject("result").get("info"), UserData.class);
+        User.islogin = true;
+        return User.userdata;
+    }
+}

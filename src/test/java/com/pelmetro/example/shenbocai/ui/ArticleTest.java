@@ -1,0 +1,80 @@
+package com.pelmetro.example.shenbocai.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.pelmetro.example.shenbocai.R;
+import com.pelmetro.example.shenbocai.entity.UserData;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ArticleTest extends AppTest {
+
+    private static ListView list(ActivityBase activity, int id) {
+        return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+    }
+
+    private static View row(ListView list, int index) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + index, null, list);
+    }
+
+    @Test
+    public void collectingNeedsLoginThenTheArticleIsListedOpenedAndDeleted() throws Exception {
+        ActivityNewsDetail detail = start(ActivityNewsDetail.class, "NEWSNO", "4");
+        click(detail, "收藏");
+        follow(detail, ActivityLogin.class);
+
+        signIn("collector");
+        click(detail, "收藏");
+        waitForToast("收藏成功");
+
+        ActivityCollect collect = Robolectric.buildActivity(ActivityCollect.class).setup().get();
+        ListView list = list(collect, R.id.collect_list);
+        waitFor(() -> MainTest.rows(list) == 1);
+        View row = row(list, 0);
+        assertEquals("新能源汽车销量上升", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+
+        list.performItemClick(row, 1, 1);
+        assertEquals("4", follow(collect, ActivityNewsDetail.class).getIntent().getStringExtra("NEWSNO"));
+
+        View delete = row.findViewById(R.id.iv_delete);
+        assertEquals(View.GONE, delete.getVisibility());
+        list.getOnItemLongClickListener().onItemLongClick(list, row, 1, 1);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        delete.performClick();
+        waitForToast("删除成功");
+        waitFor(() -> MainTest.rows(list) == 0);
+    }
+
+    @Test
+    public void aCommentWrittenAfterLoginShowsInTheArticlesComments() throws Exception {
+        ActivityNewsDetail detail = start(ActivityNewsDetail.class, "NEWSNO", "5");
+        click(detail, "评论");
+        ActivityCommentList comments = follow(detail, ActivityCommentList.class);
+        click(comments, "写评论");
+        follow(comments, ActivityLogin.class);
+
+        UserData user = signIn("commenter");
+        click(comments, "写评论");
+        ActivityComment write = follow(comments, ActivityComment.class);
+        click(write, "提交");
+        waitForToast("请写点东西！");
+        type(write, R.id.et_comment, "写得好");
+        click(write, "提交");
+        waitForToast("评论成功");
+        assertTrue(write.isFinishing());
+
+        click(detail, "评论");
+        ListView list = list(follow(detail, ActivityCommentList.class), R.id.news_list);
+        waitFor(() -> MainTest.rows(list) == 1);
+        View row = row(list, 0);
+        assertEquals("写得好", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(user.getNickName(), ((TextView) row.findViewById(R.id.tv_netizenName)).getText().toString());
+    }
+}
