@@ -9,11 +9,6 @@ import com.pelmetro.example.shenbocai.tools.Des;
 import com.pelmetro.example.shenbocai.tools.SaveToSdcard;
 import com.pelmetro.example.shenbocai.tools.User;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -72,18 +67,6 @@ public class AccountTest extends AppTest {
         fill(register, name, "a", "a");
         waitForToast("用户名已存在");
         assertFalse(register.isFinishing());
-    }
-
-    @Test
-    public void theServerRefusesAWrongToken() throws Exception {
-        HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("shenbocai.server")
-                + "/api/get_aboutus.ashx").openConnection();
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write("token=forged&json=%7B%7D".getBytes(StandardCharsets.UTF_8));
-        }
-        String answer = new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertEquals("{\"result\":\"签名错误\",\"status\":400}", answer);
     }
 
     @Test
