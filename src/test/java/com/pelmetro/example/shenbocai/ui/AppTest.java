@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -89,6 +90,11 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /** The adapter's rows of a list, without the pull-to-refresh header and footer. */
+    static int rows(ListView list) {
+        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     static void type(Activity activity, int id, String text) {

@@ -36,7 +36,7 @@ public class ArticleTest extends AppTest {
 
         ActivityCollect collect = Robolectric.buildActivity(ActivityCollect.class).setup().get();
         ListView list = list(collect, R.id.collect_list);
-        waitFor(() -> MainTest.rows(list) == 1);
+        waitFor(() -> rows(list) == 1);
         View row = row(list, 0);
         assertEquals("新能源汽车销量上升", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
 
@@ -49,7 +49,7 @@ public class ArticleTest extends AppTest {
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
         waitForToast("删除成功");
-        waitFor(() -> MainTest.rows(list) == 0);
+        waitFor(() -> rows(list) == 0);
     }
 
     @Test
@@ -72,7 +72,7 @@ public class ArticleTest extends AppTest {
 
         click(detail, "评论");
         ListView list = list(follow(detail, ActivityCommentList.class), R.id.news_list);
-        waitFor(() -> MainTest.rows(list) == 1);
+        waitFor(() -> rows(list) == 1);
         View row = row(list, 0);
         assertEquals("写得好", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(user.getNickName(), ((TextView) row.findViewById(R.id.tv_netizenName)).getText().toString());

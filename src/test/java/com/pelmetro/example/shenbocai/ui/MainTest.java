@@ -29,10 +29,6 @@ public class MainTest extends AppTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    static int rows(ListView list) {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
     private static void pull(PullToRefreshListView ptr, float... ys) {
         long t = SystemClock.uptimeMillis();
         int action = MotionEvent.ACTION_DOWN;
