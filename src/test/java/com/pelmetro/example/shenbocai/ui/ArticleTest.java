@@ -20,10 +20,6 @@ public class ArticleTest extends AppTest {
         return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
     }
 
-    private static View row(ListView list, int index) {
-        return list.getAdapter().getView(list.getHeaderViewsCount() + index, null, list);
-    }
-
     @Test
     public void collectingNeedsLoginThenTheArticleIsListedOpenedAndDeleted() throws Exception {
         ActivityNewsDetail detail = start(ActivityNewsDetail.class, "NEWSNO", "4");

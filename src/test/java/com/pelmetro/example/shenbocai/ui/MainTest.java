@@ -47,14 +47,14 @@ public class MainTest extends AppTest {
         int header = list.getHeaderViewsCount();
         waitFor(() -> rows(list) == 10);
 
-        View first = list.getAdapter().getView(header, null, list);
+        View first = row(list, 0);
         assertEquals("城市交通新线路开通", text(first, R.id.tv_title));
         assertEquals("2026年12月18日\t星期五", text(first, R.id.tv_date));
         assertEquals(0xFFC62828, ((TextView) first.findViewById(R.id.tv_title)).getCurrentTextColor());
         ImageView logo = first.findViewById(R.id.iv_image);
         waitFor(() -> logo.getDrawable() != null);
         assertEquals(80, logo.getDrawable().getIntrinsicWidth());
-        View third = list.getAdapter().getView(header + 2, null, list);
+        View third = row(list, 2);
         assertEquals(View.GONE, third.findViewById(R.id.iv_image).getVisibility());
 
         ptr.onScroll(list, 0, list.getCount(), list.getCount());
