@@ -93,6 +93,11 @@ public class NewsServer {
         return http.getAddress().getPort();
     }
 
+    /** Stops serving: callers then can't connect, as with no network. */
+    public void stop() {
+        http.stop(0);
+    }
+
     private void exchange(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         byte[] body;

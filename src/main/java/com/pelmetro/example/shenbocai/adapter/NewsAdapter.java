@@ -96,13 +96,17 @@ public class NewsAdapter extends BaseAdapter {
          String green = textColor.substring(2, 4);
          String blue = textColor.substring(4, 6);
          mviewholder.tv_title.setTextColor(Color.argb(255, Integer.valueOf(red, 16), Integer.valueOf(green, 16), Integer.valueOf(blue, 16)));
+        }else{
+         mviewholder.tv_title.setTextColor(mContext.getResources().getColor(R.color.black));
         }
         
         String titleSize = newsDetail.getTitleSize();
-        // The size must parse as an integer, and zero means keep the layout's default; for example
+        // The size must parse as an integer, and blank or zero gives the layout's 16sp; for example
         // "18" sets an 18sp title.
         if(StringUtils.isNotBlank(titleSize)&&Integer.valueOf(titleSize)!=0){
            mviewholder.tv_title.setTextSize(TypedValue.COMPLEX_UNIT_SP,Integer.valueOf(newsDetail.getTitleSize())); 
+        }else{
+           mviewholder.tv_title.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
         }
         
         if(StringUtils.isNotBlank(newsDetail.getAddDate())){
@@ -110,6 +114,8 @@ public class NewsAdapter extends BaseAdapter {
            String week =DateUtil.getWeekOfDate(newsDetail.getAddDate());
            // The two date parts are joined with a tab, for example "<date>\t<week>".
            mviewholder.tv_date.setText(new StringBuilder(String.valueOf(str)).append("\t").append(week).toString());
+        }else{
+           mviewholder.tv_date.setText("");
         }
         String Pic = newsDetail.getLogo();
         // A blank logo path collapses the image with GONE, so the row takes no space for it; a

@@ -72,6 +72,7 @@ public class ChangeActivityFunc {
 		}catch(Exception e){
 			e.printStackTrace();
 		}
+		live_activity.clear();
 	}
 	
 	public static void exit_activity_slide_to_new_activity(Activity ac,Class<?> live_ac,Bundle bundle){

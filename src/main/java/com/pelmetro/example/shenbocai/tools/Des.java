@@ -21,8 +21,8 @@ public class Des {
 			if (s < 0) {
 				s = -1 * s;
 			}
-			s = s % 26;
-			s = s + 65;
+			s = s % 94;
+			s = s + 33;
 			keyStr = keyStr + (char) s;
 		}
 		return keyStr;

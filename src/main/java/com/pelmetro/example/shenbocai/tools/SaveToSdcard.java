@@ -31,7 +31,7 @@ public class SaveToSdcard {
 			if (!Environment.getExternalStorageState().equals(Environment.MEDIA_UNMOUNTED)  ) {  
 	            SQLiteDatabase db = null;
 	            try {  
-	            	db = ac.openOrCreateDatabase(DATABASENAME, Context.MODE_WORLD_WRITEABLE, null);
+	            	db = ac.openOrCreateDatabase(DATABASENAME, Context.MODE_PRIVATE, null);
 	            	sqlitetools=new SqliteTools(ac,DATABASENAME,null,1);
 	            	if(sqlitetools.tabIsExist(TABLENAMES[count])){
 	            		db.delete(TABLENAMES[count], null, null);
@@ -59,7 +59,9 @@ public class SaveToSdcard {
 	            	db.close();
 	            }catch (Exception e){  
 	            	if(db!=null){
-	            		db.endTransaction();
+	            		if(db.inTransaction()){
+	            			db.endTransaction();
+	            		}
 	            		db.close();
 	            	}
 	                e.printStackTrace();  
@@ -78,7 +80,7 @@ public class SaveToSdcard {
 		if(count<TABLENAMES.length){
             if (!Environment.getExternalStorageState().equals(Environment.MEDIA_UNMOUNTED)  ) {  
                 try {  
-                    SQLiteDatabase db = ac.openOrCreateDatabase(DATABASENAME, Context.MODE_WORLD_READABLE, null);
+                    SQLiteDatabase db = ac.openOrCreateDatabase(DATABASENAME, Context.MODE_PRIVATE, null);
                     sqlitetools=new SqliteTools(ac,DATABASENAME,null,1);
                     if(sqlitetools.tabIsExist(TABLENAMES[count])){
                     	sqlitetools.close();
@@ -103,6 +105,7 @@ public class SaveToSdcard {
                     }else{
             			System.out.println("table "+TABLENAMES[count]+" is not exist");
             			sqlitetools.close();
+            			db.close();
             		}
                 }catch (Exception e){  
                     e.printStackTrace();  

@@ -80,6 +80,7 @@ public class ActivityAbout extends ActivityBase {
 	    	catch (Exception e)
 	    	{
 	    		e.printStackTrace();
+	    		handlerCallback(aboutHandler, null);
 	    	}
 		}
 	}

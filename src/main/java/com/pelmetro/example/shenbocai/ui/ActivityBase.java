@@ -143,6 +143,7 @@ public class ActivityBase extends Activity{
 			}
 			
 		} catch (Exception e) {
+			// 结果不是JSON，或请求失败时传来null：告诉界面“网络异常”
 			e.printStackTrace();
 			Message message = new Message();
 			message.what = 3;

@@ -67,6 +67,7 @@ public class ActivityCollect extends ActivityBase {
 				maxPage = false;
 				pIndex = 1;
 				mList.clear();
+				collectAdapter.notifyDataSetChanged();
 				new Thread(new CollectThread()).start();
 				
 			}
@@ -120,6 +121,7 @@ public class ActivityCollect extends ActivityBase {
 			mContext.finish();
 		}else{
 			mList.clear();
+			collectAdapter.notifyDataSetChanged();
 			new Thread(new CollectThread()).start();
 		}
 	}
@@ -171,6 +173,7 @@ public class ActivityCollect extends ActivityBase {
 	    	catch (Exception e)
 	    	{
 	    		e.printStackTrace();
+	    		handlerCallback(deleteCollectHandler, null);
 	    	}
 		}
 	}
@@ -219,6 +222,7 @@ public class ActivityCollect extends ActivityBase {
 	    	catch (Exception e)
 	    	{
 	    		e.printStackTrace();
+	    		handlerCallback(collectHandler, null);
 	    	}
 		}
 		

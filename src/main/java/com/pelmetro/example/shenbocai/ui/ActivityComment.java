@@ -88,6 +88,7 @@ public class ActivityComment extends ActivityBase {
 	    	catch (Exception e)
 	    	{
 	    		e.printStackTrace();
+	    		handlerCallback(commentHandler, null);
 	    	}
 		}
 	}

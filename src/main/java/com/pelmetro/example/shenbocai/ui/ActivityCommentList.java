@@ -68,6 +68,7 @@ public class ActivityCommentList extends ActivityBase {
 				maxPage = false;
 				pIndex = 1;
 				mList.clear();
+				commentAdapter.notifyDataSetChanged();
 				new Thread(new CommentListThread()).start();
 				
 			}
@@ -109,6 +110,7 @@ public class ActivityCommentList extends ActivityBase {
 		
 		super.onResume();
 		mList.clear();
+		commentAdapter.notifyDataSetChanged();
 		pIndex = 1;
 		new Thread(new CommentListThread()).start();
 	}
@@ -153,6 +155,7 @@ public class ActivityCommentList extends ActivityBase {
 	    	catch (Exception e)
 	    	{
 	    		e.printStackTrace();
+	    		handlerCallback(commentListHandler, null);
 	    	}
 		}
 		

@@ -99,6 +99,7 @@ public class ActivityFeedback extends ActivityBase {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				handlerCallback(feedbackHandler, null);
 			}
 
 		}

@@ -97,6 +97,7 @@ public class ActivityLogin extends ActivityBase {
 				handlerCallback(loginHandler, resultStr);
 			} catch (Exception e) {
 				e.printStackTrace();
+				handlerCallback(loginHandler, null);
 			}
 		}
 	}

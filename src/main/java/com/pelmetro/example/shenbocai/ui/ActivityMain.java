@@ -60,6 +60,7 @@ public class ActivityMain extends ActivityBase {
 				maxPage = false;
 				pIndex = 1;
 				mList.clear();
+				newsAdapter.notifyDataSetChanged();
 				new Thread(new NewsListThread()).start();
 			}
 		});
@@ -158,6 +159,7 @@ public class ActivityMain extends ActivityBase {
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				handlerCallback(newsListHandler, null);
 			}
 		}
 	}

@@ -87,6 +87,7 @@ public class ActivityNewsDetail extends ActivityBase {
 				handlerCallback(newsDetailHandler, resultStr);
 			} catch (Exception e) {
 				e.printStackTrace();
+				handlerCallback(newsDetailHandler, null);
 			}
 		}
 	}
@@ -102,6 +103,7 @@ public class ActivityNewsDetail extends ActivityBase {
 				handlerCallback(collectHandler, resultStr);
 			} catch (Exception e) {
 				e.printStackTrace();
+				handlerCallback(collectHandler, null);
 			}
 		}
 	}

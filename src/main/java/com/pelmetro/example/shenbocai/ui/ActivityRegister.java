@@ -77,6 +77,7 @@ public class ActivityRegister extends ActivityBase {
 				handlerCallback(registerHandler, resultStr);
 			} catch (Exception e) {
 				e.printStackTrace();
+				handlerCallback(registerHandler, null);
 			}
 		}
 	}

@@ -72,7 +72,9 @@ public class AccountTest extends AppTest {
     @Test
     public void desRoundTripsThroughBase64() {
         String key = Des.generate_key();
-        assertTrue(key.matches("[A-Z]{8}"));
+        String keys = key + Des.generate_key() + Des.generate_key() + Des.generate_key();
+        assertTrue(keys.matches("[!-~]{32}"));
+        assertFalse("keys drawn from upper-case letters alone", keys.matches("[A-Z]+"));
         String secret = Des.encryptStr("签名 token+/=", key);
         assertTrue(secret.matches("[A-Za-z0-9+/]+=*"));
         assertTrue(Des.decryptStr(secret, key).equals("签名 token+/="));

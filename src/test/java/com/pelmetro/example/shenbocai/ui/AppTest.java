@@ -26,16 +26,20 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Runs the app under Robolectric against the server stand-in, started once per JVM on a free port. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    static NewsServer server;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        if (System.getProperty("shenbocai.server") == null) {
-            System.setProperty("shenbocai.server", "http://127.0.0.1:" + NewsServer.start(0).port());
+        if (server == null) {
+            server = NewsServer.start(0);
+            System.setProperty("shenbocai.server", "http://127.0.0.1:" + server.port());
         }
     }
 
@@ -59,11 +63,24 @@ public abstract class AppTest {
     }
 
     /** Waits for from to start an activity, checks it is to, and starts it as the system would. */
-    static <T extends Activity> T follow(Activity from, Class<T> to) throws InterruptedException {
+    static <T extends Activity> ActivityController<T> followed(Activity from, Class<T> to) throws InterruptedException {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(to.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(to, intent).setup().get();
+        return Robolectric.buildActivity(to, intent).setup();
+    }
+
+    static <T extends Activity> T follow(Activity from, Class<T> to) throws InterruptedException {
+        return followed(from, to).get();
+    }
+
+    /** Brings a screen back as when the user returns to it, and lays its list out again as the screen does. */
+    static void returnTo(ActivityController<?> screen, ListView list) {
+        screen.pause().stop().restart().start().resume();
+        list.requestLayout();
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
     }
 
     static <T extends Activity> T start(Class<T> activity, String key, String value) {
@@ -77,7 +94,7 @@ public abstract class AppTest {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }

@@ -1,6 +1,7 @@
 package com.pelmetro.example.shenbocai.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -13,6 +14,7 @@ import com.pelmetro.example.shenbocai.entity.UserData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class ArticleTest extends AppTest {
 
@@ -30,7 +32,8 @@ public class ArticleTest extends AppTest {
         click(detail, "收藏");
         waitForToast("收藏成功");
 
-        ActivityCollect collect = Robolectric.buildActivity(ActivityCollect.class).setup().get();
+        ActivityController<ActivityCollect> shown = Robolectric.buildActivity(ActivityCollect.class).setup();
+        ActivityCollect collect = shown.get();
         ListView list = list(collect, R.id.collect_list);
         waitFor(() -> rows(list) == 1);
         View row = row(list, 0);
@@ -38,6 +41,9 @@ public class ArticleTest extends AppTest {
 
         list.performItemClick(row, 1, 1);
         assertEquals("4", follow(collect, ActivityNewsDetail.class).getIntent().getStringExtra("NEWSNO"));
+        returnTo(shown, list);
+        assertNull("the list still shows the rows it dropped", find(list, "新能源汽车销量上升"));
+        waitFor(() -> rows(list) == 1);
 
         View delete = row.findViewById(R.id.iv_delete);
         assertEquals(View.GONE, delete.getVisibility());
@@ -52,7 +58,8 @@ public class ArticleTest extends AppTest {
     public void aCommentWrittenAfterLoginShowsInTheArticlesComments() throws Exception {
         ActivityNewsDetail detail = start(ActivityNewsDetail.class, "NEWSNO", "5");
         click(detail, "评论");
-        ActivityCommentList comments = follow(detail, ActivityCommentList.class);
+        ActivityController<ActivityCommentList> shown = followed(detail, ActivityCommentList.class);
+        ActivityCommentList comments = shown.get();
         click(comments, "写评论");
         follow(comments, ActivityLogin.class);
 
@@ -66,11 +73,20 @@ public class ArticleTest extends AppTest {
         waitForToast("评论成功");
         assertTrue(write.isFinishing());
 
-        click(detail, "评论");
-        ListView list = list(follow(detail, ActivityCommentList.class), R.id.news_list);
+        ListView list = list(comments, R.id.news_list);
+        returnTo(shown, list);
         waitFor(() -> rows(list) == 1);
         View row = row(list, 0);
         assertEquals("写得好", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(user.getNickName(), ((TextView) row.findViewById(R.id.tv_netizenName)).getText().toString());
+
+        click(comments, "写评论");
+        ActivityComment again = follow(comments, ActivityComment.class);
+        type(again, R.id.et_comment, "再说一句");
+        click(again, "提交");
+        waitFor(again::isFinishing);
+        returnTo(shown, list);
+        assertNull("the list still shows the rows it dropped", find(list, "写得好"));
+        waitFor(() -> rows(list) == 2);
     }
 }

@@ -1,5 +1,6 @@
 package com.pelmetro.example.shenbocai.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,8 +8,12 @@ import android.webkit.WebView;
 
 import com.pelmetro.example.shenbocai.R;
 
+import newsserver.NewsServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class FeedbackAboutTest extends AppTest {
 
@@ -32,5 +37,33 @@ public class FeedbackAboutTest extends AppTest {
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("关于我们"));
         click(about, "返回");
         assertTrue(about.isFinishing());
+    }
+
+    /** Waits for the loading dialog to close on the network error's toast. */
+    private static void failed() throws InterruptedException {
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void withNoNetworkFeedbackLoginAndAboutStopWaitingAndSaySo() throws Exception {
+        ActivityFeedback feedback = Robolectric.buildActivity(ActivityFeedback.class).setup().get();
+        type(feedback, R.id.et_content, "字体再大一点");
+        ActivityLogin login = Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        type(login, R.id.et_username, "wang");
+        type(login, R.id.et_passwd, "secret");
+        int port = server.port();
+        server.stop();
+        try {
+            click(feedback, "提交");
+            failed();
+            click(login, "登录");
+            failed();
+            Robolectric.buildActivity(ActivityAbout.class).setup();
+            failed();
+        } finally {
+            server = NewsServer.start(port);
+        }
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Build;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -42,7 +43,9 @@ public class LaunchTest extends AppTest {
     public void aSavedLoginIsRestoredOnStart() throws Exception {
         User.userdata.setUserName("saved");
         User.userdata.setUserGuid("guid-1");
-        User.write_to_preferences(Robolectric.buildActivity(ActivityLaunch_1.class).get(), "");
+        ActivityLaunch_1 page = Robolectric.buildActivity(ActivityLaunch_1.class).get();
+        page.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N; // from N on, platforms refuse world-readable files
+        User.write_to_preferences(page, "");
         loggedOut();
 
         follow(Robolectric.buildActivity(ActivityLaunch.class).setup().get(), ActivityLaunch_1.class);

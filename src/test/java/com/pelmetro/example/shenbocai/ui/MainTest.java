@@ -56,6 +56,9 @@ public class MainTest extends AppTest {
         assertEquals(80, logo.getDrawable().getIntrinsicWidth());
         View third = row(list, 2);
         assertEquals(View.GONE, third.findViewById(R.id.iv_image).getVisibility());
+        TextView recycled = list.getAdapter().getView(header + 1, first, list).findViewById(R.id.tv_title);
+        assertEquals(0xFF212121, recycled.getCurrentTextColor());
+        assertEquals(16, recycled.getTextSize() / main.getResources().getDisplayMetrics().scaledDensity, 0.01);
 
         ptr.onScroll(list, 0, list.getCount(), list.getCount());
         ptr.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
