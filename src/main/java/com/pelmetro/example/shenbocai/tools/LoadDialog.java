@@ -17,19 +17,19 @@ import com.pelmetro.example.shenbocai.R;
 //等待的进度条
 public class LoadDialog {
 	static Dialog dialog;
-	static String msssg="加载中， 请稍候...";
+	static String message="加载中， 请稍候...";
 	static Activity con;
 	public static Dialog createLoadingDialog(Activity context, String msg, boolean enableBack) {
 		con = context;
-		msssg = msg;
+		message = msg;
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View v = inflater.inflate(R.layout.dialog_loading, null);
 		LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_view);
 		TextView tipTextView = (TextView) v.findViewById(R.id.tipTextView);
 		tipTextView.setText(msg);
-		ImageView spaceshipImage = (ImageView) v.findViewById(R.id.img);
+		ImageView loadingImage = (ImageView) v.findViewById(R.id.img);
 		Animation anim = AnimationUtils.loadAnimation(context, R.anim.load_animation);
-		spaceshipImage.startAnimation(anim);
+		loadingImage.startAnimation(anim);
 		Dialog loadingDialog = new Dialog(context, R.style.loading_dialog); 
 		loadingDialog.setCancelable(false);
 		loadingDialog.setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
@@ -48,11 +48,11 @@ public class LoadDialog {
 		return loadingDialog;
 	}
 	public static void show(Activity con) {
-		if(msssg==null||msssg.length()<=0){
-			msssg = "加载中，请稍候...";
+		if(message==null||message.length()<=0){
+			message = "加载中，请稍候...";
 		}
 		LoadDialog.con = con;
-		dialog = createLoadingDialog(con, msssg, true);
+		dialog = createLoadingDialog(con, message, true);
 		dialog.show();
 	}
 	public static void dismiss() {
@@ -65,8 +65,8 @@ public class LoadDialog {
 			msg = "加载中，请稍候...";
 		}
 		LoadDialog.con = con;
-		msssg = msg;
-		dialog = createLoadingDialog(con, msssg, true);
+		message = msg;
+		dialog = createLoadingDialog(con, message, true);
 		dialog.show();
 	}
 	public static void show(Activity con,String msg,boolean enable_back_key) {
@@ -74,8 +74,8 @@ public class LoadDialog {
 			msg = "加载中，请稍候...";
 		}
 		LoadDialog.con = con;
-		msssg = msg;
-		dialog = createLoadingDialog(con, msssg, enable_back_key);
+		message = msg;
+		dialog = createLoadingDialog(con, message, enable_back_key);
 		dialog.show();
 	}
 }

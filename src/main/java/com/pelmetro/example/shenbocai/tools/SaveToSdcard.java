@@ -115,7 +115,7 @@ public class SaveToSdcard {
         return user;  		
 	}
 	
-	public void clean(String tabbbb){
+	public void clean(String tableName){
 		
 	}
 

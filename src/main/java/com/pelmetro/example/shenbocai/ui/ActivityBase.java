@@ -89,14 +89,13 @@ public class ActivityBase extends Activity{
 		dialog_enter_cancel.dismiss();
 	}
 	    
-	protected <T> Object stringToJsonObject( String jsonStr ,Type type7 )
+	protected <T> Object stringToJsonObject( String jsonStr ,Type type )
 	{
 		try
 		{
 			Gson gson = new GsonBuilder().create();
 			
-			T userData = gson.fromJson(jsonStr, type7);
-			return userData;
+			return gson.fromJson(jsonStr, type);
 			
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -190,8 +189,7 @@ public class ActivityBase extends Activity{
 		}
 		HttpClient httpClient = new DefaultHttpClient();
 	    HttpResponse response = httpClient.execute(post);
-	    String receive_dish_detail = EntityUtils.toString(response.getEntity());
-		return receive_dish_detail;
+		return EntityUtils.toString(response.getEntity());
 	}
     
 }

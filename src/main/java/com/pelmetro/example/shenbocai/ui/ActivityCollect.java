@@ -45,11 +45,11 @@ public class ActivityCollect extends ActivityBase {
 		if (!User.islogin()) {
 			ChangeActivityFunc.enter_activity_slide(mContext, ActivityLogin.class);
 		}else{
-			inti();
+			init();
 		}
 	}
 	
-	private void inti(){
+	private void init(){
 		mPullRefreshListView = (PullToRefreshListView) findViewById(R.id.collect_list);
 		listview = mPullRefreshListView.getRefreshableView();
 		collectAdapter = new CollectAdapter(this, mList);

@@ -62,9 +62,9 @@ public class ActivityLaunch extends Activity {
 				
 
 				Thread.sleep(delay_time);
-				Message message_to_showImage = new Message();
-				message_to_showImage.what = DELAY_DONE_MESSAGE;
-				mycontext.delayDoneHandler.sendMessage(message_to_showImage);
+				Message message = new Message();
+				message.what = DELAY_DONE_MESSAGE;
+				mycontext.delayDoneHandler.sendMessage(message);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
