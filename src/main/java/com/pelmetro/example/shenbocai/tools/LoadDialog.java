@@ -38,7 +38,7 @@ public class LoadDialog {
 			dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 				@Override
 				public boolean onKey(DialogInterface dialog, int keyCode,KeyEvent event) {
-					if(keyCode==4){
+					if(keyCode==KeyEvent.KEYCODE_BACK){
 						ChangeActivityFunc.exit_activity_slide(con);
 					}
 					return true;

@@ -1,6 +1,7 @@
 package com.pelmetro.example.shenbocai.tools;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.pelmetro.example.shenbocai.entity.UserData;
@@ -15,7 +16,7 @@ public class User {
 
 	public static boolean saveUser = true;
 	public static void init_SharedPreferences(Activity con){
-		preferences = con.getSharedPreferences("informationhead",0);
+		preferences = con.getSharedPreferences("informationhead",Context.MODE_PRIVATE);
 		editor = preferences.edit();
 	}
 

@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import com.pelmetro.example.shenbocai.R;
+import com.pelmetro.example.shenbocai.common.Constant;
 import com.pelmetro.example.shenbocai.entity.About;
 import com.pelmetro.example.shenbocai.tools.LoadDialog;
 import com.google.gson.reflect.TypeToken;
@@ -37,7 +38,7 @@ public class ActivityAbout extends ActivityBase {
 		@Override
 		public void handleMessage(Message msg) {
 			LoadDialog.dismiss();
-			if (msg.what == 1){
+			if (msg.what == Constant.HANDLER_SUCCESS){
 				String json_str  = msg.getData().getString("MESSAGE_DATA");
 				
 				WebSettings settings = wv_new.getSettings();
@@ -56,7 +57,7 @@ public class ActivityAbout extends ActivityBase {
 					@Override
 					public void onReceivedError(WebView view, int errorCode,
 							String description, String failingUrl) {
-						Toast.makeText(mContext, "有错误! "+description, 0).show();
+						Toast.makeText(mContext, "有错误! "+description, Toast.LENGTH_SHORT).show();
 					}
 				});
 			}else {

@@ -127,14 +127,14 @@ public class ActivityBase extends Activity{
 			
 			if (status.equals(200)){
 				Message message = new Message();
-				message.what = 1;
+				message.what = Constant.HANDLER_SUCCESS;
 				Bundle bu = new Bundle();
 				bu.putString("MESSAGE_DATA", result);
 				message.setData(bu);
 				handler.sendMessage(message);
 			}else{
 				Message message = new Message();
-				message.what = 3;
+				message.what = Constant.HANDLER_FAULT;
 				Bundle bu = new Bundle();
 				bu.putString("MESSAGE_DATA", result);
 				message.setData(bu);
@@ -145,7 +145,7 @@ public class ActivityBase extends Activity{
 			// 结果不是JSON，或请求失败时传来null：告诉界面“网络异常”
 			e.printStackTrace();
 			Message message = new Message();
-			message.what = 3;
+			message.what = Constant.HANDLER_FAULT;
 			Bundle bu = new Bundle();
 			bu.putString("MESSAGE_DATA", "网络异常");
 			message.setData(bu);

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.pelmetro.example.shenbocai.R;
+import com.pelmetro.example.shenbocai.common.Constant;
 import com.pelmetro.example.shenbocai.adapter.CollectAdapter;
 import com.pelmetro.example.shenbocai.entity.Collect;
 import com.pelmetro.example.shenbocai.entity.RequestCollect;
@@ -131,7 +132,7 @@ public class ActivityCollect extends ActivityBase {
 		public void handleMessage(Message msg) {
 			LoadDialog.dismiss();
 			String content  = msg.getData().getString("MESSAGE_DATA");
-			if (msg.what == 1){
+			if (msg.what == Constant.HANDLER_SUCCESS){
 				pIndex = 1;
 				mList.clear();
 				collectAdapter.notifyDataSetChanged();
@@ -185,7 +186,7 @@ public class ActivityCollect extends ActivityBase {
 			
 			mPullRefreshListView.onRefreshComplete();
 			
-			if (msg.what == 1){
+			if (msg.what == Constant.HANDLER_SUCCESS){
 				String json_str  = msg.getData().getString("MESSAGE_DATA");
 				
 				Type newType = new TypeToken<List<Collect>>(){}.getType();

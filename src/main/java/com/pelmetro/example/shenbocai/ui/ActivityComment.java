@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.pelmetro.example.shenbocai.R;
+import com.pelmetro.example.shenbocai.common.Constant;
 import com.pelmetro.example.shenbocai.entity.ArticleComment;
 import com.pelmetro.example.shenbocai.tools.LoadDialog;
 import com.pelmetro.example.shenbocai.tools.User;
@@ -57,11 +58,11 @@ public class ActivityComment extends ActivityBase {
 		@Override
 		public void handleMessage(Message msg) {
 			LoadDialog.dismiss();
-			if (msg.what == 1){
+			if (msg.what == Constant.HANDLER_SUCCESS){
 				String result  = msg.getData().getString("MESSAGE_DATA");
 				toast(result);
 				mContext.finish();
-			}else if(msg.what == 3){
+			}else if(msg.what == Constant.HANDLER_FAULT){
 				String result  = msg.getData().getString("MESSAGE_DATA");
 				toast(result);
 			}

@@ -10,6 +10,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 
 import com.pelmetro.example.shenbocai.R;
+import com.pelmetro.example.shenbocai.common.Constant;
 import com.pelmetro.example.shenbocai.adapter.CommentAdapter;
 import com.pelmetro.example.shenbocai.entity.ArticleComment;
 import com.pelmetro.example.shenbocai.entity.RequestComment;
@@ -120,7 +121,7 @@ public class ActivityCommentList extends ActivityBase {
 		public void handleMessage(Message msg) {
 			LoadDialog.dismiss();
 			mPullRefreshListView.onRefreshComplete();
-			if (msg.what == 1){
+			if (msg.what == Constant.HANDLER_SUCCESS){
 				String result  = msg.getData().getString("MESSAGE_DATA");
 				Type newType = new TypeToken<List<ArticleComment>>(){}.getType();
 				List<ArticleComment> list = (List<ArticleComment>)stringToJsonObject(result, newType);

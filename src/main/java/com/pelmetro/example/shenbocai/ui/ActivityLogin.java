@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.pelmetro.example.shenbocai.R;
+import com.pelmetro.example.shenbocai.common.Constant;
 import com.pelmetro.example.shenbocai.entity.UserData;
 import com.pelmetro.example.shenbocai.entity.UserJson;
 import com.pelmetro.example.shenbocai.tools.ChangeActivityFunc;
@@ -29,7 +30,7 @@ public class ActivityLogin extends ActivityBase {
 		@Override
 		public void handleMessage(Message msg) {
 			LoadDialog.dismiss();
-			if (msg.what == 1) {
+			if (msg.what == Constant.HANDLER_SUCCESS) {
 				String result = msg.getData().getString("MESSAGE_DATA");
 				UserJson data = (UserJson) stringToJsonObject(result,
 						new TypeToken<UserJson>() {
@@ -45,7 +46,7 @@ public class ActivityLogin extends ActivityBase {
 				// 退出登录窗口
 				ChangeActivityFunc.exit_activity_slide(mContext);
 				toast("登陆成功");
-			} else if (msg.what == 3) {
+			} else if (msg.what == Constant.HANDLER_FAULT) {
 				String result = msg.getData().getString("MESSAGE_DATA");
 				toast(result);
 			}

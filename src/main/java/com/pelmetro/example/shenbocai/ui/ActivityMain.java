@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelmetro.example.shenbocai.R;
+import com.pelmetro.example.shenbocai.common.Constant;
 import com.pelmetro.example.shenbocai.adapter.NewsAdapter;
 import com.pelmetro.example.shenbocai.entity.NewsDetail;
 import com.pelmetro.example.shenbocai.entity.RequestArticle;
@@ -130,7 +131,7 @@ public class ActivityMain extends ActivityBase {
 			LoadDialog.dismiss();
 			mPullRefreshListView.onRefreshComplete();
 			String json_str  = msg.getData().getString("MESSAGE_DATA");
-			if (msg.what == 1){
+			if (msg.what == Constant.HANDLER_SUCCESS){
 				Type newType = new TypeToken<List<NewsDetail>>(){}.getType();
 				List<NewsDetail> list = (List<NewsDetail>)stringToJsonObject(json_str, newType);
 				mList.addAll(list);

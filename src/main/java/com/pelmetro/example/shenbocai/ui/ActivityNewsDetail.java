@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.pelmetro.example.shenbocai.R;
+import com.pelmetro.example.shenbocai.common.Constant;
 import com.pelmetro.example.shenbocai.entity.Collect;
 import com.pelmetro.example.shenbocai.entity.NewsDetail;
 import com.pelmetro.example.shenbocai.tools.ChangeActivityFunc;
@@ -45,7 +46,7 @@ public class ActivityNewsDetail extends ActivityBase {
 		public void handleMessage(Message msg) {
 			LoadDialog.dismiss();
 			String json_str = msg.getData().getString("MESSAGE_DATA");
-			if (msg.what == 1) {
+			if (msg.what == Constant.HANDLER_SUCCESS) {
 				NewsDetail news = (NewsDetail) stringToJsonObject(json_str, NewsDetail.class);
 				tv_news_title.setText(news.getTitle());
 				tv_adddate.setText(news.getAddDate());

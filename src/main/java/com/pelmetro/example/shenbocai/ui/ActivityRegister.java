@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.pelmetro.example.shenbocai.R;
+import com.pelmetro.example.shenbocai.common.Constant;
 import com.pelmetro.example.shenbocai.entity.UserData;
 import com.pelmetro.example.shenbocai.tools.ChangeActivityFunc;
 import com.pelmetro.example.shenbocai.tools.LoadDialog;
@@ -29,7 +30,7 @@ public class ActivityRegister extends ActivityBase {
 		public void handleMessage(Message msg) {
 			LoadDialog.dismiss();
 			String result = msg.getData().getString("MESSAGE_DATA");
-			if (msg.what == 1) {
+			if (msg.what == Constant.HANDLER_SUCCESS) {
 				ChangeActivityFunc.exit_activity_slide(mContext);
 			}
 			toast(result);
