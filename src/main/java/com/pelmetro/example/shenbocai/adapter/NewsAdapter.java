@@ -113,7 +113,7 @@ public class NewsAdapter extends BaseAdapter {
            String str =DateUtil.getChinaOfDate(newsDetail.getAddDate());
            String week =DateUtil.getWeekOfDate(newsDetail.getAddDate());
            // The two date parts are joined with a tab, for example "<date>\t<week>".
-           mviewholder.tv_date.setText(new StringBuilder(String.valueOf(str)).append("\t").append(week).toString());
+           mviewholder.tv_date.setText(str + "\t" + week);
         }else{
            mviewholder.tv_date.setText("");
         }
